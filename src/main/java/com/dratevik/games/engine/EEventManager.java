@@ -1,0 +1,5 @@
+package com.dratevik.games.engine;
+
+public class EEventManager
+{
+}
