@@ -281,8 +281,8 @@ public class EDraw {
 				int color = getBlurBlockColor(pixels, i, j, w, level);
 				for (int ii = i; ii < i + level; ii++)
 					for (int jj = j; jj < j + level; jj++) {
-						pixels[ii * w + jj] &= 0xff000000;
-						pixels[ii * w + jj] |= color;
+						pixels[jj * w + ii] &= 0xff000000;
+						pixels[jj * w + ii] |= color;
 					}
 			}
 		Image ret = createImage(pixels, w, h);

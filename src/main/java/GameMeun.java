@@ -1,0 +1,4 @@
+public class GameMeun {
+	static boolean isplay = true;
+	static Sound playAttack = new Sound("/attack.wav");
+}
