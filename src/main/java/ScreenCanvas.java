@@ -1,5 +1,12 @@
 import com.dratevik.games.engine.ECanvas;
+import com.dratevik.games.engine.EKeyCode;
+import com.dratevik.games.engine.EStage;
 import com.dratevik.games.engine.EStageManager;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 public class ScreenCanvas extends ECanvas {
 	static int ScreenWidth = 240;
@@ -14,11 +21,24 @@ public class ScreenCanvas extends ECanvas {
 	int mapMoveRight;
 	int mapMoveup;
 	int mapMoveDown;
+	int mapX;
+	int mapY = 40;
+	Article[] articles = new Article[4];
 
 	public ScreenCanvas() {
 		super(new EStageManager());
 		Instance = this;
 		setSleepInterval(50);
+		setFullScreenMode(true);
+		hero = new Hero(frames("/hero.png", 17), load("/effect.png"));
+		Image article = load("/article.png");
+		Image box = load("/box.png");
+		for (int i = 0; i < articles.length; i++) {
+			articles[i] = i < 2 ? new Article(article) : new Box(box, 32, 40);
+			articles[i].init();
+		}
+		stageMgr.setCurrentStage(new GameStage());
+		getStage();
 	}
 
 	public static ScreenCanvas getInstance() {
@@ -26,5 +46,119 @@ public class ScreenCanvas extends ECanvas {
 			new ScreenCanvas();
 		}
 		return Instance;
+	}
+
+	static Image load(String fileName) {
+		try {
+			return Image.createImage(fileName);
+		} catch (IOException e) {
+			throw new IllegalArgumentException(fileName);
+		}
+	}
+
+	static Image[] frames(String fileName, int count) {
+		Image[] frames = new Image[count];
+		frames[0] = load(fileName);
+		for (int i = 1; i < count; i++) {
+			frames[i] = frames[0];
+		}
+		return frames;
+	}
+
+	/*
+	 * The game stage: keys, one frame of the game, and its painting
+	 */
+	class GameStage extends EStage {
+		public boolean handleGameAction(int action) {
+			switch (action) {
+			case UP:
+				EstateCost.UP = true;
+				break;
+			case DOWN:
+				EstateCost.DOWN = true;
+				break;
+			case LEFT:
+				EstateCost.LEFT = true;
+				break;
+			case RIGHT:
+				EstateCost.RIGHT = true;
+				break;
+			default:
+				return false;
+			}
+			return true;
+		}
+
+		public void handleKeyCode(int keyCode) {
+			switch (keyCode) {
+			case EKeyCode.KEY_NUM2:
+				handleGameAction(UP);
+				break;
+			case EKeyCode.KEY_NUM8:
+				handleGameAction(DOWN);
+				break;
+			case EKeyCode.KEY_NUM4:
+				handleGameAction(LEFT);
+				break;
+			case EKeyCode.KEY_NUM6:
+				handleGameAction(RIGHT);
+				break;
+			}
+		}
+
+		public void keyReleased(int keyCode) {
+			switch (keyCode) {
+			case EKeyCode.KEY_UP:
+			case EKeyCode.KEY_NUM2:
+				EstateCost.UP = false;
+				break;
+			case EKeyCode.KEY_DOWN:
+			case EKeyCode.KEY_NUM8:
+				EstateCost.DOWN = false;
+				break;
+			case EKeyCode.KEY_LEFT:
+			case EKeyCode.KEY_NUM4:
+				EstateCost.LEFT = false;
+				break;
+			case EKeyCode.KEY_RIGHT:
+			case EKeyCode.KEY_NUM6:
+				EstateCost.RIGHT = false;
+				break;
+			}
+		}
+
+		public void keyRepeated(int keyCode) {
+		}
+
+		public void update() {
+			mapMoveLeft = mapMoveRight = mapMoveup = mapMoveDown = 0;
+			hero.update(ScreenCanvas.this);
+			mapX += mapMoveLeft - mapMoveRight;
+			mapY += mapMoveDown - mapMoveup;
+			EstateCost.UpStop = false;
+			for (int i = 0; i < articles.length; i++) {
+				articles[i].update(hero, ScreenCanvas.this);
+				if (articles[i].posX + articles[i].getWidth() < 0) {
+					articles[i].init();
+				}
+			}
+		}
+
+		public void paint(Graphics g, ECanvas canvas) {
+			g.setClip(0, 0, ScreenWidth, ScreenHeight);
+			g.setColor(0x407040);
+			g.fillRect(0, 0, ScreenWidth, ScreenHeight);
+			g.setColor(0x305830);
+			for (int x = -(mapX % 40); x < ScreenWidth; x += 40) {
+				g.drawLine(x, 0, x, ScreenHeight);
+			}
+			for (int y = mapY % 40; y < ScreenHeight; y += 40) {
+				g.drawLine(0, y, ScreenWidth, y);
+			}
+			for (int i = 0; i < articles.length; i++) {
+				articles[i].paint(g, canvas);
+			}
+			hero.paint(g);
+		}
 	}
 }
