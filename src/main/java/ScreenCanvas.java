@@ -24,13 +24,33 @@ public class ScreenCanvas extends ECanvas {
 	int mapX;
 	int mapY = 40;
 	Article[] articles = new Article[4];
+	Enemy[] enemies = new Enemy[4];
 
 	public ScreenCanvas() {
 		super(new EStageManager());
 		Instance = this;
 		setSleepInterval(50);
 		setFullScreenMode(true);
-		hero = new Hero(frames("/hero.png", 17), load("/effect.png"));
+		Image effect = load("/effect.png");
+		hero = new Hero(frames("/hero.png", 17), effect);
+		Enemy.imageH = frames("/enemy.png", 10);
+		for (int i = 0; i < enemies.length; i++) {
+			Enemy e = enemies[i] = new Enemy(Enemy.imageH, effect);
+			e.WalkstartFrame = 2;
+			e.EnemyWalkFrame = 5;
+			e.EnemyAttackerFrame = 7;
+			e.AttackerOtherAct = 7;
+			e.AttackerAct = 8;
+			e.DeadthAct = 9;
+			e.drawLife = true;
+			e.LifeValues = e.LifeCasing = 30;
+			e.Offense = 5;
+			e.DefenseForce = 2;
+			e.MoveSpeed = 2;
+			e.StickTimer = 60;
+			e.MoveOffset = 17;
+			e.init();
+		}
 		Image article = load("/article.png");
 		Image box = load("/box.png");
 		for (int i = 0; i < articles.length; i++) {
@@ -83,6 +103,9 @@ public class ScreenCanvas extends ECanvas {
 			case RIGHT:
 				EstateCost.RIGHT = true;
 				break;
+			case FIRE:
+				hero.fire();
+				break;
 			default:
 				return false;
 			}
@@ -102,6 +125,18 @@ public class ScreenCanvas extends ECanvas {
 				break;
 			case EKeyCode.KEY_NUM6:
 				handleGameAction(RIGHT);
+				break;
+			case EKeyCode.KEY_NUM5:
+				hero.fire();
+				break;
+			case EKeyCode.KEY_NUM1:
+				hero.kick();
+				break;
+			case EKeyCode.KEY_NUM3:
+				hero.jump();
+				break;
+			case EKeyCode.KEY_NUM0:
+				hero.forceBlast();
 				break;
 			}
 		}
@@ -142,6 +177,9 @@ public class ScreenCanvas extends ECanvas {
 					articles[i].init();
 				}
 			}
+			for (int i = 0; i < enemies.length; i++) {
+				enemies[i].EnemyAI(hero, ScreenCanvas.this);
+			}
 		}
 
 		public void paint(Graphics g, ECanvas canvas) {
@@ -157,6 +195,11 @@ public class ScreenCanvas extends ECanvas {
 			}
 			for (int i = 0; i < articles.length; i++) {
 				articles[i].paint(g, canvas);
+			}
+			for (int i = 0; i < enemies.length; i++) {
+				enemies[i].paint(g);
+				enemies[i].paintEffect(g);
+				enemies[i].paintIfEffect(g);
 			}
 			hero.paint(g);
 		}

@@ -78,4 +78,140 @@ public class GameTest {
 		assertEquals(y, hero.posY);
 		assertEquals(x + 2, hero.posX);
 	}
+
+	/*
+	 * Enemy i facing the hero, dx from it; the other enemies are out of play
+	 */
+	Enemy foe(int i, int dx) {
+		for (int j = 0; j < canvas.enemies.length; j++) {
+			canvas.enemies[j].deadth = true;
+		}
+		Enemy e = canvas.enemies[i];
+		e.deadth = false;
+		e.posX = hero.posX + dx;
+		e.posY = hero.posY;
+		return e;
+	}
+
+	@Test
+	public void enemyWalksToTheHeroPausesAndComesBackFromFarOff() {
+		Enemy e = foe(0, 150);
+		int x = e.posX;
+		step(e.StickTimer);
+		assertEquals(x - e.StickTimer * e.MoveSpeed, e.posX);
+		assertEquals(1, e.way);
+		x = e.posX;
+		step(10);
+		assertEquals(x, e.posX);
+
+		e = foe(1, -300);
+		step(1);
+		assertTrue(e.posX >= ScreenCanvas.ScreenWidth + 50);
+	}
+
+	@Test
+	public void punchHurtsTheEnemyItFacesOnly() {
+		Enemy front = foe(0, 10);
+		Enemy behind = canvas.enemies[1];
+		behind.deadth = false;
+		behind.posX = hero.posX - 10;
+		behind.posY = hero.posY;
+		canvas.keyPressed(-5);
+		step(5);
+		assertEquals(30 - (hero.Offense - front.DefenseForce), front.LifeValues);
+		assertEquals(30, behind.LifeValues);
+		assertTrue(hero.initiativeAttack);
+	}
+
+	@Test
+	public void kickAddsTwo() {
+		Enemy e = foe(0, 10);
+		canvas.keyPressed('1');
+		step(5);
+		assertEquals(30 - (hero.Offense - e.DefenseForce + 2), e.LifeValues);
+	}
+
+	@Test
+	public void comboKnocksTheEnemyBack() {
+		Enemy e = foe(0, 10);
+		canvas.keyPressed(-5);
+		step(5);
+		canvas.keyPressed(-5);
+		assertTrue(EstateCost.linkFist);
+		step(10);
+		assertEquals(hero.posY - 10, e.posY);
+		assertEquals(hero.posX + 10 + 12 + 20, e.posX);
+	}
+
+	@Test
+	public void jumpAndRunningAttacksHurt() throws Exception {
+		Enemy e = foe(0, 10);
+		canvas.keyPressed('3');
+		step(2);
+		canvas.keyPressed(-5);
+		assertTrue(EstateCost.HeroJumpAttack);
+		step(3);
+		assertEquals(30 - (hero.Offense - e.DefenseForce + 4) - (hero.Offense - e.DefenseForce + 2), e.LifeValues);
+		assertTrue(hero.JumpingEffect);
+
+		build();
+		e = foe(0, 40);
+		canvas.keyPressed(-4);
+		canvas.keyPressed(-5);
+		assertTrue(EstateCost.HeroRunningAttack);
+		step(5);
+		assertEquals(30 - (hero.Offense - e.DefenseForce + 4) - (hero.Offense - e.DefenseForce), e.LifeValues);
+		assertTrue(hero.RunningAttack);
+	}
+
+	@Test
+	public void forceBlastHurtsAnEnemyInsideItsSquare() {
+		Enemy e = foe(0, 40);
+		canvas.keyPressed('0');
+		assertEquals(0, hero.HeroInternalForce[0]);
+		step(10);
+		assertEquals(30 - 10, e.LifeValues);
+		step(30);
+		assertTrue(Hero.effectX[0] < -100);
+		canvas.keyPressed('0');
+		step(1);
+		assertTrue(Hero.effectX[0] < -100);
+	}
+
+	@Test
+	public void enemyAttackHurtsTheHeroUnlessInTheAirAndTheHeroRecovers() {
+		Enemy e = foe(0, 10);
+		canvas.keyPressed('3');
+		e.Act = e.AttackerOtherAct;
+		e.AttackerTimer = 4;
+		step(1);
+		assertEquals(100, hero.LifeValues);
+		step(12);
+
+		e.Act = e.AttackerOtherAct;
+		e.AttackerTimer = 4;
+		step(1);
+		assertEquals(100 - (e.Offense - hero.DefenseForce), hero.LifeValues);
+		assertEquals(16, hero.Act);
+		assertTrue(EstateCost.isAttacker);
+		step(1);
+		assertTrue(hero.posX < hero.temp);
+		step(6);
+		assertEquals(0, hero.Act);
+		assertTrue(!EstateCost.isAttacker);
+	}
+
+	@Test
+	public void boxBreaksOnce() {
+		foe(0, 200);
+		Article box = canvas.articles[2];
+		box.posX = hero.posX;
+		box.posY = hero.posY;
+		canvas.keyPressed(-5);
+		step(20);
+		assertEquals(2, box.Act);
+		canvas.keyPressed(-5);
+		step(20);
+		assertEquals(2, box.Act);
+	}
 }
