@@ -49,8 +49,8 @@ public class ScreenCanvas extends ECanvas {
 			e.MoveSpeed = 2;
 			e.StickTimer = 60;
 			e.MoveOffset = 17;
-			e.init();
 		}
+		startWave();
 		Image article = load("/article.png");
 		Image box = load("/box.png");
 		for (int i = 0; i < articles.length; i++) {
@@ -66,6 +66,23 @@ public class ScreenCanvas extends ECanvas {
 			new ScreenCanvas();
 		}
 		return Instance;
+	}
+
+	/*
+	 * A wave of this stage: four fresh enemies
+	 */
+	void startWave() {
+		for (int i = 0; i < enemies.length; i++) {
+			Enemy e = enemies[i];
+			e.LifeValues = e.LifeCasing;
+			e.deadth = false;
+			e.visible = true;
+			e.Act = 0;
+			e.init();
+			e.setEmenyAILevel(Math.min(stageID - 1, 2));
+		}
+		killEnemy = 0;
+		currEnemy = 4;
 	}
 
 	static Image load(String fileName) {
@@ -177,8 +194,21 @@ public class ScreenCanvas extends ECanvas {
 					articles[i].init();
 				}
 			}
-			for (int i = 0; i < enemies.length; i++) {
-				enemies[i].EnemyAI(hero, ScreenCanvas.this);
+			if (currEnemy > 0) {
+				for (int i = 0; i < enemies.length; i++) {
+					Enemy e = enemies[i];
+					e.EnemyAI(hero, ScreenCanvas.this);
+					if (e.deadth && ++e.deadTimer > 20) {
+						e.visible = false;
+					}
+				}
+				if (currEnemy == 0) {
+					drawJianTou = true;
+					Hero.currScreenMoveWidth = 0;
+				}
+			} else if (Hero.currScreenMoveWidth >= ScreenWidth) {
+				stageID = Math.min(stageID + 1, GameMidlet.Stage4);
+				startWave();
 			}
 		}
 
@@ -196,12 +226,27 @@ public class ScreenCanvas extends ECanvas {
 			for (int i = 0; i < articles.length; i++) {
 				articles[i].paint(g, canvas);
 			}
-			for (int i = 0; i < enemies.length; i++) {
+			for (int i = 0; currEnemy > 0 && i < enemies.length; i++) {
 				enemies[i].paint(g);
 				enemies[i].paintEffect(g);
 				enemies[i].paintIfEffect(g);
 			}
 			hero.paint(g);
+			g.setColor(0xff0000);
+			g.fillRect(5, 5, hero.LifeValues, 5);
+			g.setColor(0xffffff);
+			g.drawRect(5, 5, hero.LifeCasing, 5);
+			for (int i = 0; i < hero.HeroInternalForce.length; i++) {
+				g.setColor(0xffff00);
+				g.fillRect(5 + i * 55, 14, hero.HeroInternalForce[i] / 2, 4);
+				g.setColor(0xffffff);
+				g.drawRect(5 + i * 55, 14, 50, 4);
+			}
+			if (drawJianTou) {
+				g.setColor(0xffff00);
+				g.fillRect(190, 150, 25, 10);
+				g.fillTriangle(215, 140, 235, 155, 215, 170);
+			}
 		}
 	}
 }

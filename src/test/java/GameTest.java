@@ -39,8 +39,24 @@ public class GameTest {
 		}
 	}
 
+	void killAll() {
+		for (int i = 0; i < canvas.enemies.length; i++) {
+			canvas.enemies[i].LifeValues = 0;
+		}
+		step(1);
+	}
+
+	void scrollOn() {
+		canvas.keyPressed(-4);
+		for (int i = 0; i < 200 && ScreenCanvas.currEnemy == 0; i++) {
+			stage.update();
+		}
+		canvas.keyReleased(-4);
+	}
+
 	@Test
 	public void walkingScrollsTheMapPastMidScreenAndBackNoFurther() {
+		killAll();
 		Article article = canvas.articles[0];
 		article.posX = 200;
 		article.posY = 250;
@@ -213,5 +229,58 @@ public class GameTest {
 		canvas.keyPressed(-5);
 		step(20);
 		assertEquals(2, box.Act);
+	}
+
+	@Test
+	public void fourthKillEndsTheWaveAndOpensTheWayOn() {
+		canvas.keyPressed(-4);
+		step(40);
+		assertEquals(0, canvas.mapMoveLeft);
+		for (int i = 0; i < 3; i++) {
+			canvas.enemies[i].LifeValues = 0;
+		}
+		step(21);
+		assertTrue(!canvas.enemies[0].visible);
+		assertEquals(3, ScreenCanvas.killEnemy);
+		assertEquals(4, ScreenCanvas.currEnemy);
+
+		canvas.enemies[3].LifeValues = 0;
+		step(1);
+		assertEquals(0, ScreenCanvas.currEnemy);
+		assertTrue(ScreenCanvas.drawJianTou);
+		assertEquals(4, hero.HeroInternalForce[1]);
+		assertEquals(1, hero.NumberHeroForce);
+		step(1);
+		assertEquals(hero.MoveSpeed, canvas.mapMoveLeft);
+		assertTrue(!ScreenCanvas.drawJianTou);
+	}
+
+	@Test
+	public void wavesClimbAStageAScreenOnUpToStage4() {
+		killAll();
+		scrollOn();
+		assertEquals(2, canvas.stageID);
+		assertEquals(4, ScreenCanvas.currEnemy);
+		assertEquals(0, ScreenCanvas.killEnemy);
+		for (int i = 0; i < canvas.enemies.length; i++) {
+			Enemy e = canvas.enemies[i];
+			assertTrue(e.visible && !e.deadth && e.LifeValues == e.LifeCasing && e.posX > ScreenCanvas.ScreenWidth);
+			assertEquals(1, e.EnemyAILevel);
+		}
+		killAll();
+		scrollOn();
+		killAll();
+		scrollOn();
+		assertEquals(GameMidlet.Stage4, canvas.stageID);
+		assertEquals(2, canvas.enemies[0].EnemyAILevel);
+
+		killAll();
+		assertEquals(4, ScreenCanvas.killEnemy);
+		assertEquals(0, ScreenCanvas.currEnemy);
+		assertTrue(ScreenCanvas.drawJianTou);
+		assertEquals(0, Hero.currScreenMoveWidth);
+		scrollOn();
+		assertEquals(GameMidlet.Stage4, canvas.stageID);
+		assertEquals(4, ScreenCanvas.currEnemy);
 	}
 }
