@@ -1,9 +1,8 @@
 import com.dratevik.games.engine.ECanvas;
 import com.dratevik.games.engine.EKeyCode;
+import com.dratevik.games.engine.ESprite;
 import com.dratevik.games.engine.EStage;
 import com.dratevik.games.engine.EStageManager;
-
-import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -31,7 +30,7 @@ public class ScreenCanvas extends ECanvas {
 		Instance = this;
 		setSleepInterval(50);
 		setFullScreenMode(true);
-		Image effect = load("/effect.png");
+		Image effect = ESprite.loadImage("/effect.png");
 		hero = new Hero(frames("/hero.png", 17), effect);
 		Enemy.imageH = frames("/enemy.png", 10);
 		for (int i = 0; i < enemies.length; i++) {
@@ -51,8 +50,8 @@ public class ScreenCanvas extends ECanvas {
 			e.MoveOffset = 17;
 		}
 		startWave();
-		Image article = load("/article.png");
-		Image box = load("/box.png");
+		Image article = ESprite.loadImage("/article.png");
+		Image box = ESprite.loadImage("/box.png");
 		for (int i = 0; i < articles.length; i++) {
 			articles[i] = i < 2 ? new Article(article) : new Box(box, 32, 40);
 			articles[i].init();
@@ -85,17 +84,9 @@ public class ScreenCanvas extends ECanvas {
 		currEnemy = 4;
 	}
 
-	static Image load(String fileName) {
-		try {
-			return Image.createImage(fileName);
-		} catch (IOException e) {
-			throw new IllegalArgumentException(fileName);
-		}
-	}
-
 	static Image[] frames(String fileName, int count) {
 		Image[] frames = new Image[count];
-		frames[0] = load(fileName);
+		frames[0] = ESprite.loadImage(fileName);
 		for (int i = 1; i < count; i++) {
 			frames[i] = frames[0];
 		}

@@ -12,7 +12,7 @@ public class ESprite extends Sprite
         super(loadImage(fileName), tw, th);
     }
     
-    static Image loadImage(String fileName)
+    public static Image loadImage(String fileName)
     {
         try
         {
