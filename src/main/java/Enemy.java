@@ -78,6 +78,7 @@ public class Enemy extends Personality {
 
     public Enemy(Image image, int width, int height) {
         super(image, width, height);
+        this.random = new Random();
     }
 
     public void EnemyAI(Hero hero, ScreenCanvas canvas) {

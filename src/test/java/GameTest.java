@@ -123,6 +123,10 @@ public class GameTest {
 		e = foe(1, -300);
 		step(1);
 		assertTrue(e.posX >= ScreenCanvas.ScreenWidth + 50);
+
+		e = new Enemy(Enemy.imageH[0], 32, 48);
+		e.init();
+		assertTrue(e.posX >= ScreenCanvas.ScreenWidth + 50);
 	}
 
 	@Test

@@ -25,7 +25,9 @@ public class EAnim extends ESprite
     public EAnim(String fileName, int startFrm, int endFrm, int tw, int th, byte style)
     {
         super(fileName, tw, th);
-        animCtrl = EAnimControl.getInstance();
+        animCtrl = new EAnimControl();
+        animCtrl.setCurrentAnim(this);
+        animCtrl.setFrame(startFrm);
         this.animName = fileName;
         this.startFrame = startFrm;
         this.endFrame = endFrm;
@@ -39,7 +41,6 @@ public class EAnim extends ESprite
     
     public void update()
     {
-        animCtrl.setCurrentAnim(this);
         animCtrl.updateAnim();
         setCurrentFrameIndex(animCtrl.getFrame());
     }

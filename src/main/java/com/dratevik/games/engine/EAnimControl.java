@@ -18,7 +18,7 @@ public class EAnimControl
     
     static EAnimControl instance = null;
     
-    private EAnimControl()
+    EAnimControl()
     {
         frame = 0;
     }

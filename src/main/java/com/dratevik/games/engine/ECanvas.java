@@ -16,7 +16,7 @@ public class ECanvas extends Canvas implements Runnable
     
     public static ECanvas instance = null;
     
-    Thread t;
+    volatile Thread t;
     
     public static ECanvas getInstance()
     {
@@ -27,6 +27,7 @@ public class ECanvas extends Canvas implements Runnable
     {
        currentStage = null;
        sleepInterval = 20;
+       stageMgr = new EStageManager();
        instance = this;
        offScreenBuffer = Image.createImage(240, 320);
        offScreenGraphics = offScreenBuffer.getGraphics();
@@ -66,9 +67,11 @@ public class ECanvas extends Canvas implements Runnable
     {
         if (t != null)
         {
+            Thread running = t;
+            t = null;
             try
             {
-                t.join();
+                running.join();
             } catch (InterruptedException e)
             {
                 e.printStackTrace();
@@ -80,6 +83,7 @@ public class ECanvas extends Canvas implements Runnable
     {
         offScreenBuffer = null;
         offScreenBuffer = Image.createImage(w, h);
+        offScreenGraphics = offScreenBuffer.getGraphics();
     }
     
     public EStage getStage()
@@ -93,7 +97,7 @@ public class ECanvas extends Canvas implements Runnable
     
     public void run()
     {
-        while (true) 
+        while (t == Thread.currentThread()) 
         {
             getStage();
             updates();

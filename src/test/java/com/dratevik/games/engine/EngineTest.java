@@ -21,13 +21,13 @@ public class EngineTest
         Host.boot();
     }
     
-    static int[] play(EAnimControl ctrl, int n)
+    static int[] play(EAnim anim, int n)
     {
         int[] frames = new int[n];
         for (int i = 0; i < n; i++)
         {
-            ctrl.updateAnim();
-            frames[i] = ctrl.getFrame();
+            anim.update();
+            frames[i] = anim.getFrame();
         }
         return frames;
     }
@@ -35,35 +35,30 @@ public class EngineTest
     @Test
     public void animPlayStyles()
     {
-        EAnimControl ctrl = EAnimControl.getInstance();
-        EAnim repeat = new EAnim("/strip.png", 0, 3, 10, 10, EAnim.REPEAT_PLAY);
-        ctrl.addAnim(repeat);
-        ctrl.startAnim("/strip.png");
-        int[] frames = new int[5];
-        for (int i = 0; i < 5; i++)
-        {
-            repeat.update();
-            frames[i] = repeat.getFrame();
-        }
-        assertArrayEquals(new int[] {1, 2, 3, 0, 1}, frames);
-        
         EAnim once = new EAnim("/strip.png", 0, 2, 10, 10, EAnim.NORMAL_PLAY);
-        ctrl.setFrame(0);
-        once.update();
-        once.update();
+        play(once, 2);
         assertFalse(once.playDone());
-        once.update();
-        assertEquals(2, once.getFrame());
+        assertArrayEquals(new int[] {2}, play(once, 1));
         assertTrue(once.playDone());
         
-        ctrl.setCurrentAnim(new EAnim("/strip.png", 0, 2, 10, 10, EAnim.NORMAL_PLAYBACK));
-        ctrl.setFrame(0);
-        assertArrayEquals(new int[] {1, 2, 2, 1, 0, 0}, play(ctrl, 6));
-        assertTrue(ctrl.playDone);
+        EAnim back = new EAnim("/strip.png", 0, 2, 10, 10, EAnim.NORMAL_PLAYBACK);
+        assertArrayEquals(new int[] {1, 2, 2, 1, 0, 0}, play(back, 6));
+        assertTrue(back.playDone());
         
-        ctrl.setCurrentAnim(new EAnim("/strip.png", 0, 3, 10, 10, EAnim.AFTER_PLAY));
-        ctrl.setFrame(0);
-        assertArrayEquals(new int[] {0, 0, 1, 1, 1, 2}, play(ctrl, 6));
+        assertArrayEquals(new int[] {0, 0, 1, 1, 1, 2}, play(new EAnim("/strip.png", 0, 3, 10, 10, EAnim.AFTER_PLAY), 6));
+        
+        // two animations in the same ticks: each keeps its own frame and direction
+        EAnim bounce = new EAnim("/strip.png", 0, 2, 10, 10, EAnim.REPEAT_PLAYBACK);
+        EAnim loop = new EAnim("/strip.png", 0, 3, 10, 10, EAnim.REPEAT_PLAY);
+        int[] bounced = new int[6];
+        int[] looped = new int[6];
+        for (int i = 0; i < 6; i++)
+        {
+            bounced[i] = play(bounce, 1)[0];
+            looped[i] = play(loop, 1)[0];
+        }
+        assertArrayEquals(new int[] {1, 2, 2, 1, 0, 0}, bounced);
+        assertArrayEquals(new int[] {1, 2, 3, 0, 1, 2}, looped);
     }
     
     static class Stage extends EStage
@@ -95,11 +90,11 @@ public class EngineTest
         public void update()
         {
             log.append("update, ");
-            if (next == null)
+            if (next != null)
             {
-                throw new ThreadDeath(); // ends the loop thread
+                mgr.setCurrentStage(next);
+                next = null;
             }
-            mgr.setCurrentStage(next);
         }
         
         public void paint(Graphics g, ECanvas canvas)
@@ -109,7 +104,23 @@ public class EngineTest
         }
     }
     
-    @Test
+    /*
+     * Runs the canvas's loop until the stage was updated, then pauses it: the loop thread ends
+     */
+    static void runUntilUpdated(ECanvas canvas, Stage stage) throws Exception
+    {
+        canvas.start();
+        Thread loop = canvas.t;
+        for (int i = 0; i < 100 && stage.log.length() == 0; i++)
+        {
+            Thread.sleep(20);
+        }
+        canvas.pause();
+        assertFalse(loop.isAlive());
+        assertTrue(stage.log.toString().startsWith("update, "));
+    }
+    
+    @Test(timeout = 10000)
     public void canvasLoop() throws Exception
     {
         EStageManager mgr = new EStageManager();
@@ -132,12 +143,17 @@ public class EngineTest
         int[] pixel = new int[1];
         screen.getRGB(pixel, 0, 1, 0, 0, 1, 1);
         assertEquals(0xff0000, pixel[0] & 0xffffff);
+        canvas.sizeChanged(120, 160);
+        canvas.paint(screen.getGraphics());
+        assertEquals(0xff0000, pixel(canvas.getOffScreenBuffer(), 0, 0) & 0xffffff);
         
-        canvas.start();
-        canvas.t.join(5000);
-        assertFalse(canvas.t.isAlive());
-        assertEquals("update, ", second.log.toString());
-        assertTrue(first.log.toString().endsWith("update, "));
+        runUntilUpdated(canvas, second);
+        assertTrue(first.log.toString().endsWith("released " + EKeyCode.KEY_CLEAR + ", update, "));
+        
+        ECanvas plain = new ECanvas();
+        Stage only = new Stage();
+        plain.setStage(only);
+        runUntilUpdated(plain, only);
     }
     
     static int pixel(Image img, int x, int y)
