@@ -115,7 +115,6 @@ public class Enemy extends Personality {
                         if(this.LifeValues <= 0 && this.Act != this.DeadthAct) {
                             this.deadth = true;
                             this.deadTimer = 0;
-                            this.deadTimer = 0;
                             this.Act = this.DeadthAct;
                             if(ScreenCanvas.getInstance().stageID == GameMidlet.Stage4) {
                                 ++ScreenCanvas.killEnemy;
@@ -161,8 +160,7 @@ public class Enemy extends Personality {
 
                                 if(EstateCost.linkFist) {
                                     this.tempX = this.posX;
-                                    int way = hero.way;
-                                    if(way == 0) {
+                                    if(hero.way == 0) {
                                         this.posX += 20;
                                     } else {
                                         this.posX -= 20;
@@ -234,8 +232,7 @@ public class Enemy extends Personality {
                                 }
 
                                 if(hero.Act > 4 && hero.Act < 16) {
-                                    int way = hero.way;
-                                    if(way == 1 && hero.posX >= this.posX) {
+                                    if(hero.way == 1 && hero.posX >= this.posX) {
                                         if(hero.Act > 4 && hero.Act < 11 || hero.Act > 11 && hero.Act < 16) {
                                             this.tempX = this.posX;
                                             this.IftempAct = 0;
@@ -263,8 +260,7 @@ public class Enemy extends Personality {
                                             this.IfAfoul = true;
                                         }
                                     } else {
-                                        int way1 = hero.way;
-                                        if(way1 == 0 && hero.posX <= this.posX && (hero.Act > 4 && hero.Act < 11 || hero.Act > 11 && hero.Act < 16)) {
+                                        if(hero.way == 0 && hero.posX <= this.posX && (hero.Act > 4 && hero.Act < 11 || hero.Act > 11 && hero.Act < 16)) {
                                             this.tempX = this.posX;
                                             this.Act = this.AttackerAct;
                                             this.IftempAct = 0;
@@ -353,7 +349,7 @@ public class Enemy extends Personality {
                                     if(this.Act != this.EnemyWalkFrame) {
                                         ++this.Act;
                                     } else {
-                                        this.Act = (byte)this.WalkstartFrame;
+                                        this.Act = this.WalkstartFrame;
                                     }
                                 }
 
@@ -439,7 +435,7 @@ public class Enemy extends Personality {
                                     if(this.Act != this.EnemyWalkFrame) {
                                         ++this.Act;
                                     } else {
-                                        this.Act = (byte)this.WalkstartFrame;
+                                        this.Act = this.WalkstartFrame;
                                     }
                                 }
 
@@ -546,7 +542,7 @@ public class Enemy extends Personality {
                                     if(this.Act != this.EnemyWalkFrame) {
                                         ++this.Act;
                                     } else {
-                                        this.Act = (byte)this.WalkstartFrame;
+                                        this.Act = this.WalkstartFrame;
                                     }
                                 }
 
@@ -759,9 +755,9 @@ public class Enemy extends Personality {
 
             super.paint(g);
             if(this.drawLife && this.LifeValues > 0) {
-                g.setColor(16711680);
+                g.setColor(0xff0000);
                 g.fillRect(this.posX + (imageH[this.Act].getWidth() - this.LifeCasing) / 2, this.posY - 7, this.LifeValues, 5);
-                g.setColor(16777215);
+                g.setColor(0xffffff);
                 g.drawRect(this.posX + (imageH[this.Act].getWidth() - this.LifeCasing) / 2, this.posY - 7, this.LifeCasing, 5);
             }
 
