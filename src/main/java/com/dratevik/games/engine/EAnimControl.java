@@ -39,8 +39,7 @@ public class EAnimControl
     
     public void addAnim(String filename, int startFrame, int endFrame, int tw, int th, byte style)
     {
-        EAnim temp = new EAnim(filename, startFrame, endFrame, tw, th, style);
-        animPlay.put(filename, temp);
+        animPlay.put(filename, new EAnim(filename, startFrame, endFrame, tw, th, style));
     }
     
     private EAnim findAnim(String name)
@@ -53,7 +52,7 @@ public class EAnimControl
         anim = findAnim(filename);
         frame = anim.startFrame;
         playDone = false;
-        state = 0;
+        state = UP;
     }
     
     public void setCurrentAnim(String fileName)
@@ -63,7 +62,7 @@ public class EAnimControl
         {
             this.anim = anim;
             playDone = false;
-            state = 0;
+            state = UP;
         }
     }
     
@@ -71,7 +70,7 @@ public class EAnimControl
     {
         this.anim = anim;
         playDone = false;
-        state = 0;
+        state = UP;
     }
     
     public void updateAnim()

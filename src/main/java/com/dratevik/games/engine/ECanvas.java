@@ -144,7 +144,6 @@ public class ECanvas extends Canvas implements Runnable
     
     public void paint(Graphics g)
     {
-        int height = this.getHeight();
         if (offScreenGraphics == null)
         {
             offScreenGraphics = offScreenBuffer.getGraphics();
@@ -161,11 +160,6 @@ public class ECanvas extends Canvas implements Runnable
         }
         
         Graphics g = offScreenGraphics;
-        if (g == null)
-        {
-            int i = 0;
-            i ++;
-        }
         g.setColor(0xffffff);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         repaint();

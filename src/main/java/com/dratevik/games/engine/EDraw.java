@@ -127,7 +127,6 @@ public class EDraw {
 			return;
 		desImg.getGraphics().setClip(desX, desY, width, height);
 		int iw = img.getWidth();
-		int ih = img.getHeight();
 		int posY = sh * (frm / (iw / sw));
 		int posX = sw * (frm % (iw / sw));
 		int w = sw;
@@ -204,7 +203,6 @@ public class EDraw {
 			return;
 		desImg.getGraphics().setClip(desX, desY, width, height);
 		int iw = img.getWidth();
-		int ih = img.getHeight();
 		int posY = sh * (frm / (iw / sw));
 		int posX = sw * (frm % (iw / sw));
 		int w = sw;
