@@ -34,8 +34,8 @@ public class Enemy extends Personality {
     boolean IfAttacker;
     Image imageEffect;
 
-    public static int _DD18 = 18296;
-    public static int _DD19 = 50974;
+    public static int Integrity18 = 18296;
+    public static int Integrity19 = 50974;
 
     public Enemy(Image image) {
         super(image);
@@ -57,7 +57,7 @@ public class Enemy extends Personality {
     }
 
     public static Enemy getInstance() {
-        if(_DD19 != _B_B._BB[19]) {
+        if(Integrity19 != IntegrityTable.values[19]) {
             return null;
         } else {
             return Instance;
@@ -65,7 +65,7 @@ public class Enemy extends Personality {
     }
 
     public void setEmenyAILevel(int Level) {
-        if(_DD18 != _B_B._BB[18]) {
+        if(Integrity18 != IntegrityTable.values[18]) {
             return;
         } else {
             if(Level >= 0 && Level <= 2) {
@@ -82,7 +82,7 @@ public class Enemy extends Personality {
     }
 
     public void EnemyAI(Hero hero, ScreenCanvas canvas) {
-        if(_DD18 != _B_B._BB[18]) {
+        if(Integrity18 != IntegrityTable.values[18]) {
             return;
         } else {
             int hx = hero.posX;
@@ -653,7 +653,7 @@ public class Enemy extends Personality {
     }
 
     public void follerMapMove(ScreenCanvas canvas) {
-        if(_DD18 != _B_B._BB[18]) {
+        if(Integrity18 != IntegrityTable.values[18]) {
             return;
         } else {
             if(canvas.mapMoveLeft > 0) {
@@ -676,13 +676,13 @@ public class Enemy extends Personality {
     }
 
     public void EnemyAttacker() {
-        if(_DD19 != _B_B._BB[19]) {
+        if(Integrity19 != IntegrityTable.values[19]) {
             return;
         }
     }
 
     public void init() {
-        if(_DD18 != _B_B._BB[18]) {
+        if(Integrity18 != IntegrityTable.values[18]) {
             return;
         } else {
             do {
@@ -694,13 +694,13 @@ public class Enemy extends Personality {
     }
 
     public void EnemyAfoul() {
-        if(_DD19 != _B_B._BB[19]) {
+        if(Integrity19 != IntegrityTable.values[19]) {
             return;
         }
     }
 
     public void paintIfEffect(Graphics g) {
-        if(_DD19 != _B_B._BB[19]) {
+        if(Integrity19 != IntegrityTable.values[19]) {
             return;
         } else {
             if(this.IfAttacker) {
@@ -720,7 +720,7 @@ public class Enemy extends Personality {
     }
 
     public void paintEffect(Graphics g) {
-        if(_DD19 != _B_B._BB[19]) {
+        if(Integrity19 != IntegrityTable.values[19]) {
             return;
         } else {
             if(this.AttackerEffect) {
@@ -744,7 +744,7 @@ public class Enemy extends Personality {
     }
 
     public void paint(Graphics g) {
-        if(_DD18 != _B_B._BB[18]) {
+        if(Integrity18 != IntegrityTable.values[18]) {
             return;
         } else {
             if(this.visible) {
