@@ -21,8 +21,8 @@ public class Article extends Personality {
 		super(imgs);
 	}
 
-	public Article(Image img, int widht, int height) {
-		super(img, widht, height);
+	public Article(Image img, int width, int height) {
+		super(img, width, height);
 	}
 	boolean isAct;
 	byte Number;

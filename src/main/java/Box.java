@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Image;
 
 public class Box extends Article{
 
-	public Box(Image img, int widht, int height) {
-		super(img, widht, height);
+	public Box(Image img, int width, int height) {
+		super(img, width, height);
 		isAct = false;
 		Number=0;
 	}

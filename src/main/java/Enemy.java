@@ -64,7 +64,7 @@ public class Enemy extends Personality {
         }
     }
 
-    public void setEmenyAILevel(int Level) {
+    public void setEnemyAILevel(int Level) {
         if(Integrity18 != IntegrityTable.values[18]) {
             return;
         } else {

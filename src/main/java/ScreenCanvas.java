@@ -78,7 +78,7 @@ public class ScreenCanvas extends ECanvas {
 			e.visible = true;
 			e.Act = 0;
 			e.init();
-			e.setEmenyAILevel(Math.min(stageID - 1, 2));
+			e.setEnemyAILevel(Math.min(stageID - 1, 2));
 		}
 		killEnemy = 0;
 		currEnemy = 4;

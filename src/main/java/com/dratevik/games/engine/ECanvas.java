@@ -88,7 +88,7 @@ public class ECanvas extends Canvas implements Runnable
     
     public EStage getStage()
     {
-        if (stageMgr.stageSwithced())
+        if (stageMgr.stageSwitched())
         {
             currentStage = stageMgr.getCurrentStage();
         }

@@ -16,7 +16,7 @@ public class EStageManager
         return currentStage;
     }
     
-    public boolean stageSwithced()
+    public boolean stageSwitched()
     {
         boolean ret = switched;
         switched = false;
