@@ -68,7 +68,7 @@ public class Enemy extends Personality {
         if(Integrity18 != IntegrityTable.values[18]) {
             return;
         } else {
-            if(Level >= 0 && Level <= 2) {
+            if(Level >= this.ATTACKER_PRIMARY && Level <= this.ATTACKER_HIGH) {
                 this.EnemyAILevel = Level;
                 return;
             }
@@ -311,7 +311,7 @@ public class Enemy extends Personality {
                         }
 
                         switch(this.EnemyAILevel) {
-                        case 0:
+                        case ATTACKER_PRIMARY:
                             if(!this.IfAfoul) {
                                 ++this.frameTimer;
                                 if(this.IfAttacker_D_U && this.IfAttacker_L_1) {
@@ -395,7 +395,7 @@ public class Enemy extends Personality {
                             }
 
                             break;
-                        case 1:
+                        case ATTACKER_INTERMEDIATE:
                             if(!this.IfAfoul) {
                                 if(this.IfAttacker_D_U && this.IfAttacker_L_1) {
                                     ++this.frameTimer;
@@ -502,7 +502,7 @@ public class Enemy extends Personality {
                             }
 
                             break;
-                        case 2:
+                        case ATTACKER_HIGH:
                             if(!this.IfAfoul) {
                                 if(this.IfAttacker_D_U && this.IfAttacker_L_1) {
                                     ++this.frameTimer;

@@ -78,10 +78,10 @@ public class ScreenCanvas extends ECanvas {
 			e.visible = true;
 			e.Act = 0;
 			e.init();
-			e.setEnemyAILevel(Math.min(stageID - 1, 2));
+			e.setEnemyAILevel(Math.min(stageID - 1, e.ATTACKER_HIGH));
 		}
 		killEnemy = 0;
-		currEnemy = 4;
+		currEnemy = enemies.length;
 	}
 
 	static Image[] frames(String fileName, int count) {
